@@ -1,0 +1,29 @@
+package dev.worldgen.apollib.registry;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public interface ApollibRegistrar {
+    String modId();
+
+    <T> Supplier<T> registerSupplier(Registry<? super T> registry, String name, Supplier<T> value);
+
+    <T> T register(Registry<? super T> registry, String name, T value);
+
+    <T> void registerRegistry(ResourceKey<Registry<T>> key, Codec<T> codec);
+
+    void registerAll();
+
+    /**
+     * Builds an identifier in this mod's namespace, e.g. modId "mymod" with name "foo" gives
+     * "mymod:foo".
+     */
+    default Identifier createId(String name) {
+        return Identifier.fromNamespaceAndPath(modId(), name);
+    }
+}
