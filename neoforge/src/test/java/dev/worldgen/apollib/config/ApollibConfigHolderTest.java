@@ -2,11 +2,14 @@ package dev.worldgen.apollib.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.worldgen.apollib.Apollib;
 import dev.worldgen.examplemod.ExampleConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -42,12 +45,20 @@ class ApollibConfigHolderTest {
     @Test
     void rejectedOrMalformedFileKeepsTheDefault(@TempDir Path dir) throws IOException {
         Path path = dir.resolve("broken.json5");
+        PrintStream stderr = System.err;
         for (String text : List.of("{enabled: 'yes', radius: 7, chance: 0.25, shape: 'square'}", "{enabled: ")) {
             Files.writeString(path, text);
             ApollibConfigHolder<ExampleConfig> holder = Apollib.createConfigHolder(ID, path, ExampleConfig.CODEC, ExampleConfig.DEFAULT);
-            holder.load();
+            ByteArrayOutputStream log = new ByteArrayOutputStream();
+            System.setErr(new PrintStream(log));
+            try {
+                holder.load();
+            } finally {
+                System.setErr(stderr);
+            }
             assertSame(ExampleConfig.DEFAULT, holder.getState());
             assertEquals(text, Files.readString(path));
+            assertTrue(log.toString().contains("Couldn't load testmod:config config file, loading default config."));
         }
     }
 
