@@ -14,9 +14,8 @@ public record FabricApollibRegistrar(String modId) implements ApollibRegistrar {
 
     @Override
     public <T> Supplier<T> registerSupplier(Registry<? super T> registry, String name, Supplier<T> value) {
-        // Registration runs when the returned supplier is called, not here, and runs again on
-        // every call.
-        return () -> Registry.register(registry, createId(name), value.get());
+        T registered = Registry.register(registry, createId(name), value.get());
+        return () -> registered;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package dev.worldgen.apollib.platform.fabric;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.mojang.serialization.Codec;
@@ -20,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class FabricApollibRegistrarTest {
     @Test
-    void registersAtOnceOrWhenTheSupplierIsCalled() {
+    void registersEachEntryAtOnce() {
         Registry<Object> items = new Registry<>(ResourceKey.createRegistryKey(Identifier.parse("minecraft:item")));
         ResourceKey<Registry<String>> gemSets = ResourceKey.createRegistryKey(Identifier.parse("testmod:gem_sets"));
         ApollibRegistrar registrar = Apollib.createRegistrar("testmod");
@@ -33,7 +32,7 @@ class FabricApollibRegistrarTest {
         registrar.registerRegistry(gemSets, Codec.STRING);
         assertSame(Codec.STRING, DynamicRegistries.getDynamicRegistries().get(gemSets.identifier()));
         registrar.registerAll();
-        assertNull(items.getValue(registrar.createId("sapphire")));
-        assertSame(sapphire.get(), items.getValue(registrar.createId("sapphire")));
+        assertSame(items.getValue(registrar.createId("sapphire")), sapphire.get());
+        assertSame(sapphire.get(), sapphire.get());
     }
 }
