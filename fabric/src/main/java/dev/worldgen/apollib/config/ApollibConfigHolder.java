@@ -81,14 +81,16 @@ public class ApollibConfigHolder<T extends ApollibCopyable<T>> {
     }
 
     public void save() {
-        // The writer truncates the file before encoding, so a failed encode leaves the file empty.
-        try (BufferedWriter writer = Files.newBufferedWriter(path)) {
-            Optional<Json5Element> element = codec.encodeStart(Json5Ops.INSTANCE, state).result();
-            if (element.isEmpty()) {
-                LOGGER.error("Couldn't save {} config file, any changes made will not be saved.", id);
-                return;
+        Optional<Json5Element> element = codec.encodeStart(Json5Ops.INSTANCE, state).result();
+        if (element.isEmpty()) {
+            LOGGER.error("Couldn't save {} config file, any changes made will not be saved.", id);
+            return;
+        }
+        try {
+            Files.createDirectories(path.toAbsolutePath().getParent());
+            try (BufferedWriter writer = Files.newBufferedWriter(path)) {
+                writer.write(element.get().toString(Json5Ops.OPTIONS));
             }
-            writer.write(element.get().toString(Json5Ops.OPTIONS));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

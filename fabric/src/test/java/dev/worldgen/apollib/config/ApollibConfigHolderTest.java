@@ -22,10 +22,12 @@ class ApollibConfigHolderTest {
     @Test
     void missingFileGetsTheDefaultWrittenInTheConfigFolder() throws IOException {
         assertEquals(Path.of("config").toAbsolutePath(), ApollibConfigHolder.CONFIG_DIRECTORY);
-        Files.deleteIfExists(PATH);
-        ApollibConfigHolder<ExampleConfig> holder = Apollib.createConfigHolder(ID, PATH, ExampleConfig.CODEC, ExampleConfig.DEFAULT);
+        Path path = ApollibConfigHolder.CONFIG_DIRECTORY.resolve("testmod").resolve("holder.json5");
+        Files.deleteIfExists(path);
+        Files.deleteIfExists(path.getParent());
+        ApollibConfigHolder<ExampleConfig> holder = Apollib.createConfigHolder(ID, path, ExampleConfig.CODEC, ExampleConfig.DEFAULT);
         holder.load();
-        assertEquals("{\n  enabled: true,\n  radius: 3,\n  chance: 0.5,\n  shape: \"circle\",\n}", Files.readString(PATH));
+        assertEquals("{\n  enabled: true,\n  radius: 3,\n  chance: 0.5,\n  shape: \"circle\",\n}", Files.readString(path));
     }
 
     @Test

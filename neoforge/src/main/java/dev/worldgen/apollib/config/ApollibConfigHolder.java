@@ -81,13 +81,16 @@ public class ApollibConfigHolder<T extends ApollibCopyable<T>> {
     }
 
     public void save() {
-        try (BufferedWriter writer = Files.newBufferedWriter(this.path)) {
-            Optional<Json5Element> element = this.codec.encodeStart(Json5Ops.INSTANCE, this.state).result();
-            if(element.isEmpty()) {
-                LOGGER.error("Couldn't save {} config file, any changes made will not be saved.", id);
-                return;
+        Optional<Json5Element> element = this.codec.encodeStart(Json5Ops.INSTANCE, this.state).result();
+        if(element.isEmpty()) {
+            LOGGER.error("Couldn't save {} config file, any changes made will not be saved.", id);
+            return;
+        }
+        try {
+            Files.createDirectories(this.path.toAbsolutePath().getParent());
+            try (BufferedWriter writer = Files.newBufferedWriter(this.path)) {
+                writer.write(element.get().toString(Json5Ops.OPTIONS));
             }
-            writer.write(element.get().toString(Json5Ops.OPTIONS));
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

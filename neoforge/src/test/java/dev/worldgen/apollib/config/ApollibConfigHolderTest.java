@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+
 import dev.worldgen.apollib.Apollib;
 import dev.worldgen.examplemod.ExampleConfig;
 
@@ -69,5 +73,22 @@ class ApollibConfigHolderTest {
         holder.setState(new ExampleConfig(false, 5, 1.5f, ExampleConfig.Shape.SQUARE));
         holder.save();
         assertEquals("{\n  enabled: false,\n  radius: 5,\n  chance: 1.5,\n  shape: \"square\",\n}", Files.readString(path));
+    }
+
+    @Test
+    void failedEncodeKeepsTheSavedFile(@TempDir Path dir) throws IOException {
+        Path path = dir.resolve("kept.json5");
+        Files.writeString(path, "{enabled: false, radius: 7, chance: 0.25, shape: 'square'}");
+        ApollibConfigHolder<ExampleConfig> holder = Apollib.createConfigHolder(ID, path, new Codec<>() {
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, ExampleConfig value) {
+                return DataResult.error(() -> "cannot encode");
+            }
+
+            public <T> DataResult<ExampleConfig> parse(DynamicOps<T> ops, T input) {
+                return ExampleConfig.CODEC.parse(ops, input);
+            }
+        }, ExampleConfig.DEFAULT);
+        holder.save();
+        assertEquals("{enabled: false, radius: 7, chance: 0.25, shape: 'square'}", Files.readString(path));
     }
 }
