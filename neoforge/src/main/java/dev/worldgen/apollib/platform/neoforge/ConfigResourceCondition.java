@@ -5,8 +5,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import dev.worldgen.apollib.Apollib;
 
-import java.util.function.Supplier;
-
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.common.conditions.ICondition;
 
@@ -27,7 +25,7 @@ public record ConfigResourceCondition(Identifier key) implements ICondition {
     public boolean test(@NotNull IContext context) {
         // Unknown keys fall back to false, so resources gated on an unregistered condition are not
         // loaded. The supplier runs on every test.
-        return Apollib.CONDITIONS_BY_ID.getOrDefault(key, (Supplier<Boolean>) () -> false).get();
+        return Apollib.CONDITIONS_BY_ID.getOrDefault(key, () -> false).get();
     }
 
     @Override
