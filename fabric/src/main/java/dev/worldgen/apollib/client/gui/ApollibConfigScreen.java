@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.stream.JsonWriter;
 import com.mojang.serialization.JsonOps;
 
+import dev.worldgen.apollib.Apollib;
 import dev.worldgen.apollib.client.gui.element.ApollibRowHelper;
 import dev.worldgen.apollib.config.ApollibConfigHolder;
 import dev.worldgen.apollib.config.ApollibCopyable;
@@ -29,7 +30,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.GsonHelper;
 
 public class ApollibConfigScreen<T extends ApollibCopyable<T>> extends Screen {
-    public static final Identifier BACKGROUND = Identifier.fromNamespaceAndPath("apollib", "background");
+    public static final Identifier BACKGROUND = Identifier.fromNamespaceAndPath(Apollib.MOD_ID, "background");
 
     protected final String modId;
     protected final Screen parent;
